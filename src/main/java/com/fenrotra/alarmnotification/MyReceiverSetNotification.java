@@ -33,10 +33,10 @@ public class MyReceiverSetNotification extends BroadcastReceiver {
 		RemoteViews contentView = new RemoteViews(
 				myContext.getPackageName(),
 				R.layout.mo_actionbutton_gridview_item);
-		contentView.setImageViewResource(R.string.menu_item_search,
+		contentView.setImageViewResource(R.id.menu_item_search,
 				R.drawable.bo_filebrowser_choose);
-		contentView.setTextViewText(R.string.menu_item_sort, title);
-		contentView.setTextViewText(R.string.menu_item_sort_name, content);
+		contentView.setTextViewText(R.id.menu_item_sort, title);
+		contentView.setTextViewText(R.id.menu_item_sort_name, content);
 
 		notification.contentView = contentView;
 		Intent contentIntent = new Intent(Intent.ACTION_MAIN);
