@@ -29,6 +29,9 @@ public class APIModuleAlertDialog extends UZModule {
 		String showMsg = moduleContext.optString("msg");
 		String title = moduleContext.optString("title");
 		JSONArray buttons = moduleContext.optJSONArray("buttons");
+		if(buttons == null){
+			buttons = new JSONArray();
+		}
 		// optString returns "" for a missing index, so absent second or third labels make the
 		// checks below skip those buttons. The first button is always added, even with an empty
 		// label.

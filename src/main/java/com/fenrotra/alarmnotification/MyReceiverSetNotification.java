@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,8 +42,7 @@ public class MyReceiverSetNotification extends BroadcastReceiver {
 
 		contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		contentIntent.setComponent(new ComponentName(
-				myContext.getPackageName(),"com.fenrotra.alarmnotification"));
+		contentIntent.setPackage(myContext.getPackageName());
 		contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);  
 		PendingIntent pendingIntent = PendingIntent.getActivity(
 				myContext, 0, contentIntent, 0);
@@ -57,7 +55,7 @@ public class MyReceiverSetNotification extends BroadcastReceiver {
 			notification.vibrate = new long[] { 500, 500 };
 		}
 		if (isLed) {
-			notification.defaults |= Notification.DEFAULT_LIGHTS;
+			notification.defaults &= ~Notification.DEFAULT_LIGHTS;
 			// On 1000 ms, off 500 ms, so one blink cycle every 1.5 s.
 			notification.ledARGB = Color.BLUE;// Blue color
 			notification.ledOffMS = 500;// 闪烁时间间隔

@@ -58,12 +58,14 @@ public class APIModuleAlertDialogTest {
 	}
 
 	@Test
-	public void alertWithoutTextsShowsOnlyThePositiveButton() throws Exception {
+	public void alertWithoutTextsOrButtonsStillShows() throws Exception {
 		module.jsmethod_alertDialog(call("{title:'', msg:'', buttons:['OK']}"));
 		AlertDialog alert = (AlertDialog) shown();
 		assertTrue(TextUtils.isEmpty(shadowOf(alert).getTitle()) && TextUtils.isEmpty(shadowOf(alert).getMessage()));
 		assertEquals(List.of(View.VISIBLE, View.GONE, View.GONE), List.of(alert.getButton(-1).getVisibility(),
 				alert.getButton(-2).getVisibility(), alert.getButton(-3).getVisibility()));
+		module.jsmethod_alertDialog(call("{msg:'No buttons'}"));
+		assertEquals("No buttons", shadowOf((AlertDialog) shown()).getMessage());
 	}
 
 	@Test

@@ -65,6 +65,6 @@ public class MyReceiverSetNotificationTest {
 		post(new Intent()).contentIntent.send();
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(StartActivity.class.getName(),
-				app.getPackageManager().resolveActivity(opened, 0).activityInfo.targetActivity);
+				app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
 	}
 }
