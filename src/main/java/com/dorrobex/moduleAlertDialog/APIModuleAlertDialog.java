@@ -98,7 +98,7 @@ public class APIModuleAlertDialog extends UZModule {
 	@UzJavascriptMethod
 	public void jsmethod_showProgress(final UZModuleContext moduleContext){
 		String showMsg = moduleContext.optString("msg");
-		boolean cance = moduleContext.optBoolean("modal");
+		boolean modal = moduleContext.optBoolean("modal");
 		// Only one progress dialog is referenced. Dismissing the old one before replacing the
 		// reference keeps it from staying on screen with nothing left to hide it.
 		if (pdialog != null) {
@@ -109,7 +109,7 @@ public class APIModuleAlertDialog extends UZModule {
 			pdialog.setMessage(showMsg);
 		}
 		// Only outside taps are blocked here; the back key can still cancel the dialog.
-		if(cance){
+		if(modal){
 			pdialog.setCanceledOnTouchOutside(false);
 		}
 		pdialog.show();

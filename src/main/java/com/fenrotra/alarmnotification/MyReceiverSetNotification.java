@@ -66,7 +66,7 @@ public class MyReceiverSetNotification extends BroadcastReceiver {
 		NotificationManager notificationManager = (NotificationManager)myContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		// A fixed id means each broadcast replaces the previous notification instead of adding
 		// another.
-		int notivierId = 0;
-		notificationManager.notify(notivierId, notification);
+		int notificationId = 0;
+		notificationManager.notify(notificationId, notification);
 	}
 }
