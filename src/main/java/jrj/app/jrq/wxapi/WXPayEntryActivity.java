@@ -2,6 +2,7 @@ package jrj.app.jrq.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         System.out.println("onCreate");
         // Clears the window and decor backgrounds so this screen draws nothing of its own.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().getDecorView().setBackgroundDrawable(null);
         api = WXAPIFactory.createWXAPI(this, Util.getAppId(getApplicationContext()));
         api.handleIntent(getIntent(), this);
@@ -104,14 +105,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}else{
 			String message = resp.errStr;
 			int errCode  = resp.errCode;
-			// -1 and -2 get fixed messages in place of errStr. Other nonzero codes keep errStr,
-			// and only 0 counts as success.
-			if(errCode == -1){
+			// ERR_COMM and ERR_USER_CANCEL get fixed messages in place of errStr. Other codes keep
+			// errStr, and only ERR_OK counts as success.
+			if(errCode == BaseResp.ErrCode.ERR_COMM){
 				message = "付款失败";
-			}else if(errCode == -2){
+			}else if(errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
 				message = "付款取消";
 			}
-			configCallBack(errCode==0?true:false, message, UzWeixin.mPayModuleContext);
+			configCallBack(errCode == BaseResp.ErrCode.ERR_OK, message, UzWeixin.mPayModuleContext);
 		}
 		finish();
     }
